@@ -1,0 +1,91 @@
+package app.ads;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnero.profitablechartpatterns.FBModel;
+import com.telnero.profitablechartpatterns.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class BullishFragment extends j0.p_2 {
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public ArrayList items;
+
+    public final void loadBullish() {
+        // Each call replaces items and, on success, builds a new adapter around it.
+        items = new ArrayList();
+        String json = "";
+        try {
+            InputStream open = c().getAssets().open("data.json");
+            int available = open.available();
+            byte[] buffer = new byte[available];
+            open.read(buffer);
+            open.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            // Cards come from the "bulish" object; if that key is absent the load fails into the
+            // error dialog.
+            JSONObject contentObject = jsonObject.getJSONObject("bulish");
+
+            Iterator<String> keys = contentObject.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                JSONObject cardObject = contentObject.getJSONObject(key);
+
+                // Every card must have link, header and image. One missing key throws and aborts
+                // the whole list.
+                FBModel model = new FBModel(
+                        key,
+                        cardObject.getString("link"),
+                        cardObject.getString("header"),
+                        cardObject.getString("image")
+                );
+                items.add(model);
+            }
+
+            PatternAdapter adapter = new PatternAdapter(R.layout.shape_list_two, items);
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+
+        } catch (Exception e) {
+            H3.j_2 builder = new H3.j_2(z());
+            h.f_2 dialog = (h.f_2) builder.s;
+            dialog.d = "Error";
+            dialog.f = "Something went wrong. Please try again.";
+
+            RetryClickListener retryClickListener = new RetryClickListener(2, this);
+
+            dialog.g = "Try Again";
+            dialog.h = retryClickListener;
+            builder.h().show();
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final View q(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_bullish, container, false);
+        this.recyclerView = view.findViewById(R.id.BullishRv);
+        this.progressBar = view.findViewById(R.id.Progressbar);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(2));
+        this.loadBullish();
+        return view;
+    }
+}
