@@ -2,13 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Once an AdMob interstitial is dismissed, starts loading the next one before handing control back
  * through onComplete.
  */
-public final class AdDismissCallback extends FullScreenCallback {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final AdCallback callback;
 
@@ -18,7 +18,7 @@ public final class AdDismissCallback extends FullScreenCallback {
     }
 
     @Override 
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         AdManager.loadInterstitial(this.activity);
         AdCallback callback = this.callback;

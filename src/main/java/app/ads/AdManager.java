@@ -2,18 +2,16 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.B8;
-import com.google.android.gms.internal.ads.C7;
-import com.google.android.gms.internal.ads.Eb;
-import com.google.android.gms.internal.ads.H7;
-import com.google.android.gms.internal.ads.g8;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.telnero.profitablechartpatterns.AdmobNativeTemplate.TemplateView;
 import com.telnero.profitablechartpatterns.R;
 import com.telnero.profitablechartpatterns.YouApplication;
@@ -30,18 +28,8 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import admob.LoadRequest;
-import admob.NativeLoader;
-import admob.NativeLoaderBuilder;
-import adsclient.ClientSettings;
-import adsclient.RequestConverter;
-import adsclient.RequestData;
-import adsutil.AdsExecutors;
-import adsutil.AdsLog;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import helpers.NativeAdLoadedListener;
-import interstitial.InterstitialAdHandle;
-import tasks.AdLoadTask;
 
 /**
  * All ad state is static and shared by every screen. config must be set before showInterstitial
@@ -49,7 +37,7 @@ import tasks.AdLoadTask;
  */
 public abstract class AdManager {
     public static String unityPlacementId = null;
-    public static InterstitialAdHandle interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static int adShowCount = 0;
     public static long lastAdTime = 0;
     public static AppConfig config;
@@ -72,7 +60,7 @@ public abstract class AdManager {
                 // AdMob is preferred, and its dismiss callback runs onComplete and reloads. Unity
                 // is loaded on demand, and its callbacks run onComplete.
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenCallback(new AdDismissCallback(activity, callback));
+                    interstitialAd.setFullScreenContentCallback(new AdDismissCallback(activity, callback));
                     interstitialAd.show(activity);
                 }
                 else if (unityPlacementId != null){
@@ -100,8 +88,8 @@ public abstract class AdManager {
      */
     public static JSONObject fetchCustomAdJson() throws IOException, JSONException {
 
-        Eb nativeAd = YouApplication.preloadedAd;
-        String urlString = "https://adconfig.example/custom-ad-json/custom-ad.json";
+        NativeAd nativeAd = YouApplication.preloadedAd;
+        String urlString = System.getProperty("custom.ad.url", "https://adconfig.example/custom-ad-json/custom-ad.json");
 
         HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
         connection.setRequestMethod("GET");
@@ -130,8 +118,8 @@ public abstract class AdManager {
     public static void loadInterstitial(Context context) {
         interstitialAd = null;
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        LoadRequest adRequest = new LoadRequest(requestBuilder);
-        InterstitialAdHandle.load(context, context.getResources().getString(R.string.interstitial_ad_unit), adRequest, new InterstitialLoadCallback());
+        AdRequest adRequest = requestBuilder.build();
+        InterstitialAd.load(context, context.getResources().getString(R.string.interstitial_ad_unit), adRequest, new InterstitialLoadCallback());
     }
 
     /**
@@ -139,7 +127,7 @@ public abstract class AdManager {
      * image_template, and the other template stays hidden. A preloaded nativeAd is bound
      * immediately; otherwise a load starts and its listener binds the result later.
      */
-    public static void addNativeAd(BaseActivity activity, LinearLayout adContainer, Boolean is_landing, Eb nativeAd) {
+    public static void addNativeAd(AppCompatActivity activity, LinearLayout adContainer, Boolean is_landing, NativeAd nativeAd) {
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View layoutView = inflater.inflate(R.layout.native_template_layout, adContainer,false);
@@ -164,36 +152,14 @@ public abstract class AdManager {
         }
         else {
             // AdLoader setup
-            NativeLoaderBuilder builder = new NativeLoaderBuilder(activity, activity.getString(R.string.native_ad_unit));
+            AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit));
             builder.forNativeAd(new NativeAdLoadedListener(is_landing, template, template1, adContainer));
-            builder.withAdListener(new com.google.ads.mediation.e_2(2, activity, adContainer));
-            try {
-                builder.delegate.setNativeAdOptions(new B8(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-            } catch (RemoteException e) {
-                AdsLog.logWarning("Failed to specify native ad options", e);
-            }
+            builder.withAdListener(new LoaderAdListener(adContainer));
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-            NativeLoader adLoader = builder.build();
+            AdLoader adLoader = builder.build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            RequestData requestData = new RequestData(requestBuilder.a);
-            Context loaderContext = adLoader.context;
-            H7.a(loaderContext);
-            if ((Boolean) g8.c.s()) {
-                C7 flag = H7.Xa;
-                // Load on the background executor when the flag is enabled
-                if ((Boolean) ClientSettings.instance.flags.get(flag)) {
-                    // The background path returns before the direct load below, so the ad is
-                    // requested only once.
-                    AdsExecutors.background.execute(new AdLoadTask(adLoader, requestData, 8, false));
-                    return;
-                }
-            }
-            try {
-                adLoader.delegate.loadAd(RequestConverter.convert(loaderContext, requestData));
-            } catch (RemoteException e) {
-                // A failed load request is logged, not rethrown.
-                AdsLog.logError("Failed to load ad.", e);
-            }
+            adLoader.loadAd(requestBuilder.build());
         }
 
     }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.telnero.profitablechartpatterns.AboutUsActivity;
 import com.telnero.profitablechartpatterns.ContactUsActivity;
 import com.telnero.profitablechartpatterns.MainActivity;
@@ -36,7 +38,7 @@ public final class AppConfig implements AdCallback, SplashAdListener {
         appUpdateVersionCode = 12L;
     }
 
-    public AppConfig(h.k_2 activity, int kind) {
+    public AppConfig(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
@@ -111,7 +113,7 @@ public final class AppConfig implements AdCallback, SplashAdListener {
     }
 
     @Override
-    public void execute() {
+    public void onComplete() {
         // Kinds 1 and 2 map to About and Contact; every other kind, 0 included, treats target as
         // PrivacyTerms. A target of another type throws ClassCastException.
         switch (kind){

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,11 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BasicsFragment extends j0.p_2 {
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import tasks.AdLoadTask;
+
+public class BasicsFragment extends Fragment {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public PatternAdapter adapter;
@@ -37,7 +44,7 @@ public class BasicsFragment extends j0.p_2 {
     public final void loadBasics() {
         this.items.clear();
         try {
-            InputStream open = this.c().getAssets().open("data.json");
+            InputStream open = this.requireActivity().getAssets().open("data.json");
             // The buffer is sized by available() and filled by a single read(), so the whole asset
             // is expected in one call.
             int available = open.available();
@@ -75,26 +82,24 @@ public class BasicsFragment extends j0.p_2 {
                 recyclerView.setAdapter(adapter);
                 progressBar.setVisibility(View.GONE);
             } else {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
 
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            H3.j_2 builder = new H3.j_2(z());
-            h.f_2 dialog = (h.f_2) builder.s;
-            dialog.d = "Error";
-            dialog.f = "Something went wrong. Please try again.";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setTitle("Error");
+            builder.setMessage("Something went wrong. Please try again.");
 
             RetryClickListener retryClickListener = new RetryClickListener(0, this);
 
-            dialog.g = "Try Again";
-            dialog.h = retryClickListener;
-            builder.h().show();
+            builder.setPositiveButton("Try Again", retryClickListener);
+            builder.create().show();
         }
     }
 
     @Override
-    public final View q(LayoutInflater inf, ViewGroup con)
+    public final View onCreateView(LayoutInflater inf, ViewGroup con, Bundle savedInstanceState)
     {
         View view = inf.inflate(R.layout.fragment_basics, con, false);
         recyclerView = view.findViewById(R.id.BasicsRv);
@@ -106,11 +111,11 @@ public class BasicsFragment extends j0.p_2 {
 
         FrameLayout finalFrameLayout = frameLayout;
         Handler handler = new Handler();
-        handler.post(new E4.l_2(finalFrameLayout, overlayLayout, handler));
+        handler.post(new HouseAdOverlayWatcher(finalFrameLayout, overlayLayout, handler));
 
-        new Thread(new D3.h_2(16, c(), frameLayout)).start();
+        new Thread(new AdLoadTask(16, (AppCompatActivity) requireActivity(), frameLayout)).start();
         // A single column for basics; the other two fragments use two.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         // Loading needs recyclerView and progressBar bound, so it runs after the findViewById
         // calls.
         loadBasics();

@@ -1,10 +1,12 @@
 package app.ads;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,9 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-public class BearishFragment extends j0.p_2 {
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+public class BearishFragment extends Fragment {
     public ProgressBar progressBar;
     public ArrayList items;
     public RecyclerView recyclerView;
@@ -34,7 +38,7 @@ public class BearishFragment extends j0.p_2 {
         this.items = new ArrayList();
         String json = "";
         try {
-            InputStream open = c().getAssets().open("data.json");
+            InputStream open = requireActivity().getAssets().open("data.json");
             int available = open.available();
             byte[] buffer = new byte[available];
             open.read(buffer);
@@ -69,26 +73,24 @@ public class BearishFragment extends j0.p_2 {
             progressBar.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            H3.j_2 builder = new H3.j_2(z());
-            h.f_2 dialog = (h.f_2) builder.s;
-            dialog.d = "Error";
-            dialog.f = "Something went wrong. Please try again.";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setTitle("Error");
+            builder.setMessage("Something went wrong. Please try again.");
 
             RetryClickListener retryClickListener = new RetryClickListener(1, this);
 
-            dialog.g = "Try Again";
-            dialog.h = retryClickListener;
-            builder.h().show();
+            builder.setPositiveButton("Try Again", retryClickListener);
+            builder.create().show();
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final View q(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bearish, viewGroup, false);
         this.recyclerView = view.findViewById(R.id.bearishRv);
         this.progressBar = view.findViewById(R.id.Progressbar);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // Runs after the views are bound because loadBearish uses recyclerView and progressBar.
         this.loadBearish();
         return view;

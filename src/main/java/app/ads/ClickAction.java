@@ -9,13 +9,12 @@ import android.view.View;
 import com.telnero.profitablechartpatterns.AdsRemovedActivity;
 import com.telnero.profitablechartpatterns.MainActivity;
 
-import browser.TabIntent;
-import compat.BaseActivity;
-import helpers.TabIntentBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Behaviour depends on kind. Kind 0 expects target to be a package-name String and extra a
- * BaseActivity. Any other kind expects target to be an AdsRemovedActivity and extra a Dialog. A
+ * AppCompatActivity. Any other kind expects target to be an AdsRemovedActivity and extra a Dialog. A
  * mismatched pair fails with ClassCastException on click.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -35,10 +34,10 @@ public final class ClickAction implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                BaseActivity activity = (BaseActivity) extra;
+                AppCompatActivity activity = (AppCompatActivity) extra;
                 {
                     String url = "https://play.google.com/store/apps/details?id=" + (String) target;
-                    TabIntent tabIntent = new TabIntentBuilder().build();
+                    CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                     Uri parse = Uri.parse(url);
                     Intent intent = (Intent) tabIntent.intent;
                     intent.setData(parse);

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Q_2;
 import com.telnero.profitablechartpatterns.ContactUsActivity;
 import com.telnero.profitablechartpatterns.ContentDetails;
 import com.telnero.profitablechartpatterns.MainActivity;
@@ -14,7 +13,8 @@ import com.telnero.profitablechartpatterns.R;
 
 /**
  * Kind 0 dismisses a Dialog and kind 1 opens the app's Play Store page. Kind 2 sends the contact
- * form by email. Any other kind calls onBackPressed on ContentDetails. target must match the kind.
+ * form by email. Kind 4 rebuilds MainActivity. Any other kind calls onBackPressed on ContentDetails.
+ * target must match the kind.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     // Subject and body are percent-encoded, so spaces, & and ? in user text cannot
                     // break the mailto query. Example: "Hi & bye" becomes "Hi%20%26%20bye".
-                    StringBuilder mailto = Q_2.j("mailto:", string, "?&subject=");
+                    StringBuilder mailto = new StringBuilder("mailto:").append(string).append("?&subject=");
                     mailto.append(Uri.encode(subject));
                     mailto.append("&body=");
                     mailto.append(Uri.encode(message));
@@ -80,6 +80,9 @@ public final class ClickHandler implements View.OnClickListener {
                         return;
                     }
                 }
+            case 4:
+                ((MainActivity) this.target).recreate();
+                return;
             default:
                 ((ContentDetails) this.target).onBackPressed();
                 return;

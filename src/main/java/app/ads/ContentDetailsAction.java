@@ -19,7 +19,7 @@ public final class ContentDetailsAction implements AdCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         switch (kind) {
             case 0: details.finish();break;
             case 1:

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Tc;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.telnero.profitablechartpatterns.AdsRemovedActivity;
 
-import admob.LoadError;
-import callbacks.LoadCallback;
 import scarcommon.ScarAdListener;
 
 /**
@@ -14,7 +14,7 @@ import scarcommon.ScarAdListener;
  * AdsRemovedActivity. Kinds 1, 2 and any other value map to scarv1, scarv2 and scarv3
  * RewardedAdListener. target must match kind or the casts fail.
  */
-public final class MultiAdLoadCallback extends LoadCallback {
+public final class MultiAdLoadCallback extends RewardedAdLoadCallback {
     public final int kind;
     public final Object target;
 
@@ -24,31 +24,31 @@ public final class MultiAdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
 
         // Kind 0 only logs. The scar kinds forward the error code and the error's string form to
         // their load listener.
         switch (this.kind) {
             case 0:
-                Log.d("RemoveAds","Failed to load AdMob Rewarded Ad: " + (String) error.message);
+                Log.d("RemoveAds","Failed to load AdMob Rewarded Ad: " + error.getMessage());
                 return;
             case 1:
                 scarv1.RewardedAdListener v1Listener = (scarv1.RewardedAdListener) this.target;
-                v1Listener.loadListener.onAdFailedToLoad(error.code, error.toString());
+                v1Listener.loadListener.onAdFailedToLoad(error.getCode(), error.toString());
                 return;
             case 2:
                 scarv2.RewardedAdListener v2Listener = (scarv2.RewardedAdListener) this.target;
-                v2Listener.loadListener.onAdFailedToLoad(error.code, error.toString());
+                v2Listener.loadListener.onAdFailedToLoad(error.getCode(), error.toString());
                 return;
             default:
                 scarv3.RewardedAdListener v3Listener = (scarv3.RewardedAdListener) this.target;
-                v3Listener.loadListener.onAdFailedToLoad(error.code, error.toString());
+                v3Listener.loadListener.onAdFailedToLoad(error.getCode(), error.toString());
                 return;
         }
     }
 
     @Override 
-    public final void onAdLoaded(Object loaded) {
+    public final void onAdLoaded(RewardedAd loaded) {
         Object target = this.target;
 
         switch (this.kind) {
@@ -67,10 +67,10 @@ public final class MultiAdLoadCallback extends LoadCallback {
                 // Order for each scar kind: report the load, attach the listener's content
                 // callback to the ad, store the ad in the holder, then notify scarListener, which
                 // may be null.
-                Tc ad = (Tc) loaded;
+                RewardedAd ad = loaded;
                 scarv1.RewardedAdListener v1Listener = (scarv1.RewardedAdListener) target;
                 v1Listener.loadListener.onAdLoaded();
-                ad.c.q = v1Listener.contentCallback;
+                ad.setFullScreenContentCallback(v1Listener.contentCallback);
                 v1Listener.adHolder.rewardedAd = ad;
 
                 ScarAdListener scarListener = v1Listener.scarListener;
@@ -80,10 +80,10 @@ public final class MultiAdLoadCallback extends LoadCallback {
                 return;
             case 2:
                 // Same steps as kind 1, for scarv2.
-                Tc ad2 = (Tc) loaded;
+                RewardedAd ad2 = loaded;
                 scarv2.RewardedAdListener v2Listener = (scarv2.RewardedAdListener) target;
                 v2Listener.loadListener.onAdLoaded();
-                ad2.c.q = v2Listener.contentCallback;
+                ad2.setFullScreenContentCallback(v2Listener.contentCallback);
                 v2Listener.adHolder.rewardedAd = ad2;
 
                 ScarAdListener scarListener2 = v2Listener.scarListener;
@@ -93,10 +93,10 @@ public final class MultiAdLoadCallback extends LoadCallback {
                 return;
             default:
                 // Same steps as kind 1, for scarv3.
-                Tc ad3 = (Tc) loaded;
+                RewardedAd ad3 = loaded;
                 scarv3.RewardedAdListener v3Listener = (scarv3.RewardedAdListener) target;
                 v3Listener.loadListener.onAdLoaded();
-                ad3.c.q = v3Listener.contentCallback;
+                ad3.setFullScreenContentCallback(v3Listener.contentCallback);
                 v3Listener.adHolder.rewardedAd = ad3;
 
                 ScarAdListener scarListener3 = v3Listener.scarListener;

@@ -10,21 +10,21 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.telnero.profitablechartpatterns.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Inflates the native_ad layout and binds headline, image and click target. Any exception during
  * inflation or binding is only printed, so a bad layout or missing view does not crash the caller.
  */
 public final class NativeAdBinder implements Runnable {
-    public final BaseActivity context;
+    public final AppCompatActivity context;
     public final ViewGroup container;
     public final boolean showAd;
     public final String headline;
     public final String imageUrl;
     public final String clickUrl;
 
-    public NativeAdBinder(BaseActivity context, ViewGroup container, boolean showAd, String headline, String imageUrl, String clickUrl) {
+    public NativeAdBinder(AppCompatActivity context, ViewGroup container, boolean showAd, String headline, String imageUrl, String clickUrl) {
         this.context = context;
         this.container = container;
         this.showAd = showAd;
@@ -35,7 +35,7 @@ public final class NativeAdBinder implements Runnable {
 
     @Override
     public final void run() {
-        final BaseActivity context = this.context;
+        final AppCompatActivity context = this.context;
         final ViewGroup container = this.container;
         final String headline = this.headline;
         final String imageUrl = this.imageUrl;
@@ -52,7 +52,7 @@ public final class NativeAdBinder implements Runnable {
                 container.addView(view);
                 headlineView.setText(headline);
 
-                Glide.with(context).load(imageUrl).i().into(imageView);
+                Glide.with(context).load(imageUrl).into(imageView);
                 // clickUrl is used as the Play Store package id. ClickAction kind 0 appends it to
                 // the store details URL.
                 ad_button.setOnClickListener(new ClickAction(0, clickUrl, context));

@@ -9,7 +9,7 @@ import com.telnero.profitablechartpatterns.R;
 import com.telnero.profitablechartpatterns.SplashScreen;
 import com.telnero.profitablechartpatterns.YouApplication;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Kind 0 polls the stored ad count for AdsRemovedActivity. Any other kind shows the app-open ad
@@ -17,16 +17,16 @@ import compat.BaseActivity;
  */
 public final class ScreenTaskRunnable implements Runnable {
     public final int kind;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ScreenTaskRunnable(BaseActivity target, int kind) {
+    public ScreenTaskRunnable(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        BaseActivity host = this.target;
+        AppCompatActivity host = this.target;
         switch (this.kind) {
             case 0:
                 AdsRemovedActivity adsRemovedActivity = (AdsRemovedActivity) host;

@@ -27,8 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.Eb;
-import com.google.android.gms.internal.ads.Tc;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.button.MaterialButton;
 import com.unity3d.ads.UnityAds;
 
@@ -74,7 +74,7 @@ public class AdsRemovedActivity extends AppCompatActivity {
         String adUnitId = getString(R.string.admob_native_ad_unit_id);
         AdRequest.Builder builder = new AdRequest.Builder();
         MultiAdLoadCallback callback = new MultiAdLoadCallback(this, 0);
-        Tc.a(AdsRemovedActivity.this, adUnitId, builder.build(), callback);
+        RewardedAd.load(AdsRemovedActivity.this, adUnitId, builder.build(), callback);
 
         helper = new AppConfig(this);
 
@@ -93,7 +93,7 @@ public class AdsRemovedActivity extends AppCompatActivity {
 
         // A native ad preloaded by the application is reused. Otherwise both ad views are hidden
         // and AdLoadTask fills adFrame from a new thread.
-        Eb preloaded = YouApplication.preloadedAd;
+        NativeAd preloaded = YouApplication.preloadedAd;
         if (preloaded != null) {
             AdManager.addNativeAd(this, adContainer, false, preloaded);
         } else {
@@ -103,7 +103,7 @@ public class AdsRemovedActivity extends AppCompatActivity {
         }
 
         // Watched count stored under "adCount", default 0, shown on the button as e.g. "(2/3)".
-        int adCount = AppConfig.preferences.getInt("adCount", 0);
+        int adCount = AppConfig.prefs.getInt("adCount", 0);
         watchAdButton.setText(getString(R.string.watch_a_ad) + " (" + adCount + "/3)"); // Initial state
         adCountText.setText(getString(R.string.watch_next_ad) + " " + (3) + " ads away.");
 

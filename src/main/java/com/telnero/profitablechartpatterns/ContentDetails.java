@@ -1,6 +1,6 @@
 package com.telnero.profitablechartpatterns;
 
-import webclient.ProgressWebViewClient;
+import web.ProgressWebViewClient;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -8,7 +8,7 @@ import pager.PageChangeHandler;
 
 import theme.ThemeSwitchListener;
 
-import insets.InsetsHelper;
+import insets.WindowInsetsHelper;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -38,7 +38,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Eb;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -65,7 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main screen: tabbed pager, navigation drawer with a theme switch, consent check and ad setup,
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
             Objects.requireNonNull(insetsController);
-            InsetsHelper.configure(insetsController);
+            WindowInsetsHelper.applyAppearance(insetsController);
         }
 
         activity = this;
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.view_pager);
         LinearLayout errorLayout = findViewById(R.id.error_layout);
         MaterialButton retryButton = findViewById(R.id.retry_button);
-        retryButton.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 4));
+        retryButton.setOnClickListener(new ClickHandler(this, 4));
 
         // Setup ViewPager2 and TabLayout binding
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),  getLifecycle());
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
         new TabLayoutMediator(tabLayout, viewPager, new TabConfigStrategy(15)).attach();
 
         // Set the selected tab indicator color
-        tabLayout.setSelectedTabIndicatorColor(ContextColors.getColor(this, R.color.tab_selected_color));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tab_selected_color));
 
         // Register OnPageChangeCallback to handle tab selection on swipe
         viewPager.registerOnPageChangeCallback(new PageChangeHandler(this, 2));
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         // continues without it.
         try {
             FirebaseFirestore.getInstance()
-                    .a().a().addOnSuccessListener(new UpdateConfigListener(activity));
+                    .collection("AppConfig").get().addOnCompleteListener(new UpdateConfigListener(activity));
         } catch (Exception e) {
             Log.e("TAG", "Error in maintenanceMode: " + e.getMessage());
         }
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Guarded because getSupportActionBar() can return null.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().E();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         drawerLayout = findViewById(R.id.drawerLayout);
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         // Back closes an open drawer first. The exit dialog appears only when the drawer is
         // already closed.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.d();
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Same preloaded native ad logic as the ads screen, with the flag set for the dialog
             // layout.
-            Eb preloaded = YouApplication.preloadedAd;
+            NativeAd preloaded = YouApplication.preloadedAd;
             if (preloaded != null) {
                 AdManager.addNativeAd(this, adContainer, true, preloaded);
             } else {
@@ -225,8 +225,8 @@ public class MainActivity extends AppCompatActivity {
                 new Thread(new AdLoadTask(16, this, adFrame)).start();
             }
 
-            btnExit.setOnClickListener(new ClickHandler(dialog, 0));
-            btnNo.setOnClickListener(new ExitClickListener(dialog, this));
+            btnExit.setOnClickListener(new ExitClickListener(dialog, this));
+            btnNo.setOnClickListener(new ClickHandler(dialog, 0));
             btnRateUs.setOnClickListener(new ClickHandler(this, 1));
             dialog.show();
             // Full width and content height, with a transparent background, animation style and

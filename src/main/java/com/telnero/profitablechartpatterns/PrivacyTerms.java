@@ -13,12 +13,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.ads.AppConfig;
 
-public class PrivacyTerms extends CompatActivity {
+public class PrivacyTerms extends AppCompatActivity {
     public final PrivacyTerms self = this;
     public WebView webView;
 

@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.ProgressBar;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.ScreenTaskRunnable;
 
 import java.util.Objects;
 
-public class SplashScreen extends CompatActivity {
+public class SplashScreen extends AppCompatActivity {
     public final SplashScreen activity = this;
     public static final int DEFAULT_VALUE = 0;
     public int state = DEFAULT_VALUE;

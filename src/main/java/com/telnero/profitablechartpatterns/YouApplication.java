@@ -1,38 +1,24 @@
 package com.telnero.profitablechartpatterns;
 
-import tasks.LoaderTask;
-
-import adloader.Loader;
-import adloader.LoaderBuilder;
-
 import nativeads.NativeAdHandler;
 
 import callbacks.CompletionCallback;
-
-import adclient.AdClientSettings;
-import adclient.RequestData;
-import adclient.RequestMapper;
-
-import adutil.AdExecutors;
-import adutil.AdLog;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.B8;
-import com.google.android.gms.internal.ads.Eb;
-import com.google.android.gms.internal.ads.H7;
-import com.google.android.gms.internal.ads.c6;
-import com.google.android.gms.internal.ads.g8;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.unity3d.ads.UnityAds;
 
 import app.ads.AdManager;
@@ -41,13 +27,13 @@ import app.ads.UnityInitListener;
 import app.ads.LoaderAdListener;
 import app.ads.AppOpenContentCallback;
 import app.ads.AppOpenAdManager;
-import app.ads.AdShowListener;
+import app.ads.SplashAdListener;
 import app.ads.UnityAdLoadLogger;
 
 public class YouApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public AppOpenAdManager adManager;
-    public static Eb preloadedAd;
+    public static NativeAd preloadedAd;
     public Activity currentActivity;
 
     @Override
@@ -58,29 +44,14 @@ public class YouApplication extends Application implements Application.ActivityL
     public void onCreate() {
         super.onCreate();
 
-        LoaderBuilder loaderBuilder = new LoaderBuilder(this, getString(R.string.ad_unit_id_admanager));
-        loaderBuilder.setNativeHandler(new NativeAdHandler(16));
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getString(R.string.ad_unit_id_admanager));
+        loaderBuilder.forNativeAd(new NativeAdHandler(16));
 
-        loaderBuilder.setListener(new LoaderAdListener());
-        try {
-            loaderBuilder.service.setNativeOptions(new B8(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-        } catch (RemoteException e) {
-            AdLog.logFailure("Failed to specify native ad options", e);
-        }
-        Loader adLoader = loaderBuilder.build();
+        loaderBuilder.withAdListener(new LoaderAdListener(null));
+        loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = loaderBuilder.build();
         AdRequest.Builder builder = new AdRequest.Builder();
-        RequestData adRequest = new RequestData(builder.a);
-        Context context = adLoader.context;
-        H7.a(context);
-        if (((Boolean) g8.c.s()).booleanValue() && ((Boolean) AdClientSettings.instance.flags.read(H7.Xa)).booleanValue()) {
-            AdExecutors.background.execute(new LoaderTask(adLoader, adRequest, 8, false));
-        } else {
-            try {
-                adLoader.service.loadAd(RequestMapper.toParcel(context, adRequest));
-            } catch (RemoteException e2) {
-                AdLog.reportFailure("Failed to load ad.", e2);
-            }
-        }
+        adLoader.loadAd(builder.build());
         // Initialize AdManager
         if (AppConfig.prefs == null) {
             AppConfig.prefs = getSharedPreferences("user_prefs", MODE_PRIVATE);
@@ -95,7 +66,7 @@ public class YouApplication extends Application implements Application.ActivityL
             String unityRewardedId = getString(R.string.unity_rewarded_placement_id);
             String unityBannerId = getString(R.string.unity_banner_placement_id);
 
-            AdManager.appConfig = new AppConfig(this);
+            AdManager.config = new AppConfig(this);
             AdManager.adsPaused = true;
         }
         new AppConfig(this);
@@ -105,7 +76,7 @@ public class YouApplication extends Application implements Application.ActivityL
         registerActivityLifecycleCallbacks(this);
 
         // Register as a lifecycle observer
-        ProcessLifecycleOwner.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         AppOpenAdManager manager = new AppOpenAdManager();
         manager.context = this;
@@ -123,21 +94,21 @@ public class YouApplication extends Application implements Application.ActivityL
     }
 
     // Show the ad if one hasn't already been shown and if it's available
-    public final void showAdIfAvailable(final Activity activity, AdShowListener listener) {
+    public final void showAdIfAvailable(final Activity activity, SplashAdListener listener) {
         AppOpenAdManager dRAM = adManager;
         if (dRAM.isShowingAd) {
             return;
         }
-        final c6 appOpenAd = (c6) dRAM.appOpenAd;
+        final AppOpenAd appOpenAd = dRAM.appOpenAd;
         if (appOpenAd == null) {
-            listener.onShowAdComplete(false);
+            listener.proceedFromSplash(false);
             dRAM.loadAd(activity);
             return;
         }
         AppOpenContentCallback dRont = new AppOpenContentCallback(dRAM, listener, activity);
-        appOpenAd.b.q = dRont;
+        appOpenAd.setFullScreenContentCallback(dRont);
         dRAM.isShowingAd = true;
-        appOpenAd.c(activity);
+        appOpenAd.show(activity);
     }
 
     @Override

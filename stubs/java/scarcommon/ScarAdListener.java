@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK's internal scarcommon.ScarAdListener (not the real SDK).
+package scarcommon;
+
+public interface ScarAdListener {
+    void onAdLoaded();
+}
