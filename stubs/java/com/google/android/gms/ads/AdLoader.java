@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdLoader (not the real SDK): fills a non-empty unit with a blank native ad.
+// Stand-in for the Google Mobile Ads SDK's AdLoader (not the real SDK): fills a non-empty unit with a blank native ad with a headline and a call-to-action word.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class AdLoader {
                 return;
             }
             if (loader.nativeListener != null) {
-                loader.nativeListener.onNativeAdLoaded(new BlankNativeAd("Test ad: " + loader.adUnitId));
+                loader.nativeListener.onNativeAdLoaded(new BlankNativeAd("Test ad: " + loader.adUnitId, "Open"));
             }
             if (loader.adListener != null) {
                 loader.adListener.onAdLoaded();
@@ -75,9 +75,11 @@ public class AdLoader {
 
     private static final class BlankNativeAd extends NativeAd {
         private final String headline;
+        private final String callToAction;
 
-        BlankNativeAd(String headline) {
+        BlankNativeAd(String headline, String callToAction) {
             this.headline = headline;
+            this.callToAction = callToAction;
         }
 
         @Override
@@ -92,7 +94,7 @@ public class AdLoader {
 
         @Override
         public String getCallToAction() {
-            return "";
+            return callToAction;
         }
 
         @Override
