@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdLoader (not the real SDK): fills a non-empty unit with a blank native ad with a headline and a call-to-action word.
+// Stand-in for the Google Mobile Ads SDK's AdLoader (not the real SDK): fills a non-empty unit with a blank native ad (headline, "Open").
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class AdLoader {
                 return;
             }
             if (loader.nativeListener != null) {
-                loader.nativeListener.onNativeAdLoaded(new BlankNativeAd("Test ad: " + loader.adUnitId, "Open"));
+                loader.nativeListener.onNativeAdLoaded(new BlankNativeAd("Test ad: " + loader.adUnitId));
             }
             if (loader.adListener != null) {
                 loader.adListener.onAdLoaded();
@@ -75,11 +75,9 @@ public class AdLoader {
 
     private static final class BlankNativeAd extends NativeAd {
         private final String headline;
-        private final String callToAction;
 
-        BlankNativeAd(String headline, String callToAction) {
+        BlankNativeAd(String headline) {
             this.headline = headline;
-            this.callToAction = callToAction;
         }
 
         @Override
@@ -94,7 +92,7 @@ public class AdLoader {
 
         @Override
         public String getCallToAction() {
-            return callToAction;
+            return "Open";
         }
 
         @Override
