@@ -37,7 +37,7 @@ public final class ScreenTaskRunnable implements Runnable {
                 if(i_count != adsRemovedActivity.pendingAdIndex) {
                     adsRemovedActivity.pendingAdIndex = i_count;
                     adsRemovedActivity.watchAdButton.setText(adsRemovedActivity.getString(R.string.watch_ad_button_text) + " (" + (i_count) + "/3)");
-                    adsRemovedActivity.adCountText.setText(adsRemovedActivity.getString(R.string.rem_wat_ad) + " 3 ads away.");
+                    adsRemovedActivity.adCountText.setText(adsRemovedActivity.getString(R.string.rem_wat_ad) + " " + (3 - i_count) + " ads away.");
                     Log.d("AdsCon", "Current Ad Count: on Handler " + i_count);
                     // The promo dialog opens once, when the count first changes to 3. Later polls
                     // see no change and skip it.

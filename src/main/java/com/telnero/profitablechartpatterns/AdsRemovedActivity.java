@@ -80,8 +80,8 @@ public class AdsRemovedActivity extends AppCompatActivity {
 
         // No dialog is attached to a window that is already going away.
         if (!isFinishing()) {
-            // The progress dialog is a shared static in AppConfig, built once and reused. It
-            // cannot be dismissed with back.
+            // The progress dialog is a shared static in AppConfig, built here when none is set and
+            // released at onDestroy. It cannot be dismissed with back.
             if (AppConfig.progressDialog == null) {
                 AppConfig.progressDialog = new ProgressDialog(this);
                 AppConfig.progressDialog.setTitle("Please Wait..!");
@@ -105,7 +105,7 @@ public class AdsRemovedActivity extends AppCompatActivity {
         // Watched count stored under "adCount", default 0, shown on the button as e.g. "(2/3)".
         int adCount = AppConfig.prefs.getInt("adCount", 0);
         watchAdButton.setText(getString(R.string.watch_a_ad) + " (" + adCount + "/3)"); // Initial state
-        adCountText.setText(getString(R.string.watch_next_ad) + " " + (3) + " ads away.");
+        adCountText.setText(getString(R.string.watch_next_ad) + " " + (3 - adCount) + " ads away.");
 
         handler = new Handler(Looper.getMainLooper());
         // First ScreenTaskRunnable runs one second after creation on the main thread. onDestroy
@@ -130,6 +130,11 @@ public class AdsRemovedActivity extends AppCompatActivity {
         super.onDestroy();
         // Drops every pending callback and message so none runs after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        // Releases the shared progress dialog, which belongs to this activity's window.
+        if (AppConfig.progressDialog != null) {
+            AppConfig.progressDialog.dismiss();
+            AppConfig.progressDialog = null;
+        }
     }
 
     // Show a promo dialog

@@ -26,6 +26,7 @@ import app.ads.ContentDetailsAction;
 import app.ads.ContentNavClickListener;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -118,8 +119,11 @@ public class ContentDetails extends AppCompatActivity {
             if (contentList != null && !contentList.isEmpty() && selectedPosition >= 0 && selectedPosition < contentList.size()) {
                 WebView w = webView;
                 String link = contentList.get(selectedPosition).getLink();
-                // Each call creates a new single-thread executor to run WebLoadTask for the link.
-                Executors.newSingleThreadExecutor().execute(new WebLoadTask(link, w, 2, false));
+                // Each call creates a new single-thread executor to run WebLoadTask for the link,
+                // and shuts it down so its thread ends once the task is done.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new WebLoadTask(link, w, 2, false));
+                executor.shutdown();
             } else {
                 // Show error layout if data is invalid
                 showErrorState();

@@ -189,11 +189,8 @@ public class MainActivity extends AppCompatActivity {
         if (consentInformation.canRequestAds() && !adsInitialized.getAndSet(true)) {
             // getAndSet(true) limits this call to once per instance, and only when consent allows
             // ads.
-            MobileAds.initialize(MainActivity.this);
+            MobileAds.initialize(MainActivity.this, new InitCallback());
         }
-        // This initialize runs on every onCreate, whatever the consent state, and reports to
-        // InitCallback.
-        MobileAds.initialize(this, new InitCallback());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.telnero.profitablechartpatterns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,14 @@ public class RemoveAdsTest extends AppTestBase {
         }
         assertEquals(View.GONE, plain.adContainer.getVisibility());
         assertNotNull(plain.adFrame.findViewById(R.id.ad_headline));
+
+        ActivityController<AdsRemovedActivity> left = Robolectric.buildActivity(AdsRemovedActivity.class).create();
+        ProgressDialog before = AppConfig.progressDialog;
+        left.destroy();
+        assertFalse(before.isShowing());
+        Robolectric.buildActivity(AdsRemovedActivity.class).create();
+        assertNotSame(before, AppConfig.progressDialog);
+        assertTrue(AppConfig.progressDialog.isShowing());
     }
 
     @Test
