@@ -95,19 +95,18 @@ public class YouApplication extends Application implements Application.ActivityL
 
     // Show the ad if one hasn't already been shown and if it's available
     public final void showAdIfAvailable(final Activity activity, SplashAdListener listener) {
-        AppOpenAdManager dRAM = adManager;
-        if (dRAM.isShowingAd) {
+        if (adManager.isShowingAd) {
             return;
         }
-        final AppOpenAd appOpenAd = dRAM.appOpenAd;
+        final AppOpenAd appOpenAd = adManager.appOpenAd;
         if (appOpenAd == null) {
             listener.proceedFromSplash(false);
-            dRAM.loadAd(activity);
+            adManager.loadAd(activity);
             return;
         }
-        AppOpenContentCallback dRont = new AppOpenContentCallback(dRAM, listener, activity);
-        appOpenAd.setFullScreenContentCallback(dRont);
-        dRAM.isShowingAd = true;
+        AppOpenContentCallback contentCallback = new AppOpenContentCallback(adManager, listener, activity);
+        appOpenAd.setFullScreenContentCallback(contentCallback);
+        adManager.isShowingAd = true;
         appOpenAd.show(activity);
     }
 
