@@ -41,15 +41,15 @@ public final class UpdateConfigListener implements NavigationView.OnNavigationIt
             // Each value overwrites the AppConfig statics, so the last one processed wins.
             for (QueryDocumentSnapshot remoteConfigValue : task.getResult()) {
                 AppConfig.appUpdateVersionCode = (Long) remoteConfigValue.get(FieldPath.of("AppUpdate_Version_code"));
-                AppConfig.isAppUpdate = (Boolean) remoteConfigValue.get("isAppUpdate", Boolean.class);
-                AppConfig.updateRequired = (Boolean) remoteConfigValue.get("updaterequire", Boolean.class);
-                Boolean isAdsOn = (Boolean) remoteConfigValue.get("isAdsOn",Boolean.class);
-                String intId = (String) remoteConfigValue.get("InterstitialAdId",String.class);
-                String bId = (String) remoteConfigValue.get("BannerAdId",String.class);
+                AppConfig.isAppUpdate = remoteConfigValue.get("isAppUpdate", Boolean.class);
+                AppConfig.updateRequired = remoteConfigValue.get("updaterequire", Boolean.class);
+                Boolean isAdsOn = remoteConfigValue.get("isAdsOn",Boolean.class);
+                String intId = remoteConfigValue.get("InterstitialAdId",String.class);
+                String bId = remoteConfigValue.get("BannerAdId",String.class);
                 // Shows the dialog only when isAppUpdate is true and the fetched code exceeds
-                // activity.retryLimit. For example, code 12 against 11 shows it, while 12 against
-                // 12 does not.
-                if (AppConfig.isAppUpdate && AppConfig.appUpdateVersionCode > activity.retryLimit) {
+                // activity.currentVersionCode. For example, code 12 against 11 shows it, while 12
+                // against 12 does not.
+                if (AppConfig.isAppUpdate && AppConfig.appUpdateVersionCode > activity.currentVersionCode) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     LayoutInflater inflater = activity.getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.update_layout, null);

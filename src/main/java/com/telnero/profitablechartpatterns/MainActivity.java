@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     public ConsentInformation consentInformation;
     public static final int NONE = 0;
     public MainActivity activity = this;
-    public final int retryLimit = 12;
+    public final int currentVersionCode = 12;
     /**
      * Lets the consent-gated MobileAds.initialize run at most once per activity instance.
      */
