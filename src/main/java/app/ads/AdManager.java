@@ -14,7 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.telnero.profitablechartpatterns.AdmobNativeTemplate.TemplateView;
 import com.telnero.profitablechartpatterns.R;
-import com.telnero.profitablechartpatterns.YouApplication;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.UnityBannerSize;
 
@@ -88,7 +87,6 @@ public abstract class AdManager {
      */
     public static JSONObject fetchCustomAdJson() throws IOException, JSONException {
 
-        NativeAd nativeAd = YouApplication.preloadedAd;
         String urlString = System.getProperty("custom.ad.url", "https://adconfig.example/custom-ad-json/custom-ad.json");
 
         HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();

@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     String packageName = mainActivity.getPackageName();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent);
                     return;
                 } catch (Exception unused) {
